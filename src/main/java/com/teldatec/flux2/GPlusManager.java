@@ -214,7 +214,7 @@ RoomStatusUpdateListener, OnInvitationReceivedListener, OnInvitationsLoadedListe
 		return mGameHelper ;
 	}
 
-	public void submitLeaderboard(String leaderboardId, Long score) {
+	public void submitLeaderboard(String leaderboardId, long score) {
 		if(isSignedIn()) {
 			getGamesClient().submitScore(leaderboardId, score);
 		}
