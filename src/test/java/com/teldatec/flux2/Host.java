@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.teldatec.flux2.gameplay.Game;
 import com.teldatec.flux2.util.Area;
 
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,8 +30,29 @@ public class Host {
 	public ActivityController<Content> controller;
 	public Content content;
 
+	/**
+	 * A new process each time: the singletons that a device would make anew start empty.
+	 */
 	public Host() {
+		try {
+			for (Class<?> singleton : new Class<?>[] {GPlusManager.class, Game.class}) {
+				Field instance = singleton.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		setOnline(true);
+	}
+
+	/**
+	 * The app leaves the screen: its threads and timers stop.
+	 */
+	public void finish() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	public static void setOnline(boolean online) {
