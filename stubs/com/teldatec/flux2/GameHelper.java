@@ -4,7 +4,6 @@ package com.teldatec.flux2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.util.Log;
 
 import com.google.android.gms.appstate.AppStateClient;
 import com.google.android.gms.common.ConnectionResult;
@@ -31,10 +30,6 @@ public class GameHelper {
 	private int mRequestedClients = GPlusManager.CLIENT_GAMES;
 	private boolean mAutoSignIn = true;
 	private boolean mSignedIn = false;
-	private boolean mDebugLog = false;
-	private String mDebugTag = "GameHelper";
-	private String mSigningInMessage = "";
-	private String mSigningOutMessage = "";
 
 	public GameHelper(Activity activity) {
 		mActivity = activity;
@@ -71,7 +66,6 @@ public class GameHelper {
 	public void signOut() {
 		mSignedIn = false;
 		GAMES_CLIENT.disconnect();
-		debugLog("signed out: " + mSigningOutMessage);
 	}
 
 	public boolean isSignedIn() {
@@ -101,8 +95,7 @@ public class GameHelper {
 	}
 
 	public void enableDebugLog(boolean enabled, String tag) {
-		mDebugLog = enabled;
-		mDebugTag = tag;
+		// The local sign-in has nothing to log.
 	}
 
 	/** No invitation ever comes with the local sign-in. */
@@ -137,25 +130,17 @@ public class GameHelper {
 	}
 
 	public void setSigningInMessage(String message) {
-		mSigningInMessage = message;
+		// No progress dialog is shown for the local sign-in.
 	}
 
 	public void setSigningOutMessage(String message) {
-		mSigningOutMessage = message;
 	}
 
 	private void signIn() {
 		GAMES_CLIENT.connect();
 		mSignedIn = true;
-		debugLog("signed in: " + mSigningInMessage);
 		if (mListener != null) {
 			mListener.onSignInSucceeded();
-		}
-	}
-
-	private void debugLog(String message) {
-		if (mDebugLog) {
-			Log.d(mDebugTag, message);
 		}
 	}
 }

@@ -261,20 +261,8 @@ final class Lobby {
 		}
 	}
 
-	/** After a seat was added: tells the others, and connects everyone once the room is full. */
+	/** After a seat was added: connects everyone once the room is full. */
 	private static void seated(LobbyRoom room, Seat seat, List<Runnable> calls) {
-		final Room snap = snapshot(room);
-		final List<String> joined = Collections.singletonList(seat.participantId);
-		for (Seat s : room.seats) {
-			final RoomStatusUpdateListener status = s.config.getRoomStatusUpdateListener();
-			if (s != seat && status != null) {
-				calls.add(new Runnable() {
-					public void run() {
-						status.onPeerJoined(snap, joined);
-					}
-				});
-			}
-		}
 		if (room.seats.size() < 2 || room.seats.size() < room.size) {
 			return;
 		}
