@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.Invitation;
@@ -19,13 +18,8 @@ import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 import com.teldatec.flux2.Content.Page;
 import com.teldatec.flux2.Content.Popup;
-import com.teldatec.flux2.gameplay.Block;
-import com.teldatec.flux2.gameplay.Coordinates;
 import com.teldatec.flux2.gameplay.Game;
-import com.teldatec.flux2.gameplay.Level;
 import com.teldatec.flux2.util.Area;
-import com.teldatec.flux2.util.SideInformation;
-import com.teldatec.flux2.util.TouchListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.lang.reflect.Field;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,7 +115,7 @@ public class OnlineJobsTest {
 		two.send("start,1+2+3");
 		host.waitForPage(Page.PUZZLE);
 		assertEquals(Arrays.asList(1, 2, 3), Game.getGame().getTimetrail_levels());
-		solve();
+		host.solve();
 		assertEquals("points,5", two.await("points,"));
 		two.send("points,2");
 		Game.getGame().setTimetrail_remainingseconds(1);
@@ -191,7 +183,7 @@ public class OnlineJobsTest {
 		host.waitForPage(Page.LEVELSELECT);
 		tap(content.getContentView().getLevels(), 1);
 		host.waitForPage(Page.PUZZLE);
-		solve();
+		host.solve();
 		host.waitForPage(Page.RESULTS);
 		assertEquals(3, content.getPreferences().getInt("level1_1_stars", 0));
 		assertTrue(content.getAchievementBlock());
@@ -203,9 +195,7 @@ public class OnlineJobsTest {
 		Host.waitFor(() -> !content.getAchievementBlock());
 
 		// Back home through level select and pack select, then sign out on the Play Games page.
-		Coordinates screen = SideInformation.getSideInformation().getScreenSize();
-		float field = 0.9f * screen.getX();
-		host.tapAt((screen.getX() - field) / 2 + field / 10, (screen.getY() - field) / 2 + field * 1.1f);
+		host.tapAt(host.left + host.field / 10, host.top + host.field * 1.1f);
 		host.waitForPage(Page.LEVELSELECT);
 		host.tap("backButton");
 		host.waitForPage(Page.LEVELPACKSELECT);
@@ -237,96 +227,6 @@ public class OnlineJobsTest {
 		assertEquals(GPlusManager.RC_WAITING_ROOM, waiting.requestCode);
 		shadowOf(content).receiveResult(waiting.intent, Activity.RESULT_OK, null);
 		host.waitForPage(Page.ONLINESIZESELECT);
-	}
-
-	/**
-	 * Drags the end of the flow toward the sink (shortest way through moveable blocks), one turn
-	 * at a time, until the level is won.
-	 */
-	private void solve() {
-		Level level = Game.getGame().getLevel();
-		Coordinates screen = SideInformation.getSideInformation().getScreenSize();
-		float field = (float) (0.9 * screen.getX()), cell = field / level.getLevelSize();
-		float left = (screen.getX() - field) / 2, top = (screen.getY() - field) / 2;
-		// Touches count once the board is in play and the touch grid is sized for this level.
-		Host.waitFor(() -> content.getMode() == Content.Mode.GAME && Math.abs(touchCell() - cell) < 0.01f);
-		while (true) {
-			Host.waitFor(() -> level.getSinkBlock().getAligned() || last(flow(level)).getAligned());
-			Block end = last(flow(level));
-			if (end.getSourceSink() == 2) {
-				return;
-			}
-			int dir = (int) end.getDirection(), want = firstStep(level, end, flow(level));
-			int turn = dir % 2 != want % 2 ? want : dir % 2 == 1 ? 2 : 1;
-			float x = left + (end.getPosition().getX() - 0.5f) * cell, y = top + (end.getPosition().getY() - 0.5f) * cell;
-			host.touch(MotionEvent.ACTION_DOWN, x, y);
-			host.touch(MotionEvent.ACTION_UP, x + (turn == 4 ? cell : turn == 2 ? -cell : 0), y + (turn == 1 ? cell : turn == 3 ? -cell : 0));
-			Host.waitFor(() -> !end.isMoving() && end.getDirection() == turn);
-		}
-	}
-
-	private float touchCell() {
-		try {
-			Field listener = Content.class.getDeclaredField("touchListener"), cell = TouchListener.class.getDeclaredField("blockDrawDimensions");
-			listener.setAccessible(true);
-			cell.setAccessible(true);
-			Coordinates dimensions = (Coordinates) cell.get(listener.get(content));
-			return dimensions == null ? 0 : dimensions.getX();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static Block last(List<Block> blocks) {
-		return blocks.get(blocks.size() - 1);
-	}
-
-	/** The flow as CalculatingThread walks it, from the source to where it stops. */
-	private static List<Block> flow(Level level) {
-		List<Block> flow = new ArrayList<>(List.of(level.getSourceBlock()));
-		for (Block at = level.getSourceBlock();;) {
-			Block next = neighbour(level, at, (int) at.getDirection());
-			if (next == null || !next.isMoveable() || flow.contains(next)) {
-				return flow;
-			}
-			flow.add(next);
-			if (next.getSourceSink() == 2 || next.getDirection() == at.getOppositeDirection()) {
-				return flow;
-			}
-			at = next;
-		}
-	}
-
-	/** Direction of the first step on a shortest way from the block to the sink, off the flow. */
-	private static int firstStep(Level level, Block from, List<Block> flow) {
-		List<Block> seen = new ArrayList<>(flow);
-		ArrayDeque<Block[]> queue = new ArrayDeque<>();
-		queue.add(new Block[] {from, null});
-		while (!queue.isEmpty()) {
-			Block[] at = queue.poll();
-			for (int d = 1; d <= 4; d++) {
-				Block next = neighbour(level, at[0], d);
-				if (next != null && next.isMoveable() && !seen.contains(next)) {
-					Block first = at[1] == null ? next : at[1];
-					if (next.getSourceSink() == 2) {
-						for (int e = 1; e <= 4; e++) {
-							if (neighbour(level, from, e) == first) {
-								return e;
-							}
-						}
-					}
-					seen.add(next);
-					queue.add(new Block[] {next, first});
-				}
-			}
-		}
-		throw new AssertionError("no way to the sink");
-	}
-
-	private static Block neighbour(Level level, Block block, int direction) {
-		float x = block.getPosition().getX() + (direction == 4 ? 1 : direction == 2 ? -1 : 0);
-		float y = block.getPosition().getY() + (direction == 1 ? 1 : direction == 3 ? -1 : 0);
-		return level.getBlockWithPosition(new Coordinates(x, y));
 	}
 
 	/** The opponent's device: a second client of the lobby, playing its side of the protocol. */

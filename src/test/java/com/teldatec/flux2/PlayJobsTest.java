@@ -23,7 +23,6 @@ import com.teldatec.flux2.gameplay.Level;
 import com.teldatec.flux2.util.Area;
 import com.teldatec.flux2.util.Button;
 import com.teldatec.flux2.util.LevelReader;
-import com.teldatec.flux2.util.SideInformation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +42,6 @@ public class PlayJobsTest {
 	private final Host host = new Host();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	private Content content;
-	/** The play field as TouchListener lays it out: a square 90% of the width, centred. */
 	private float left, top, field;
 
 	@After
@@ -55,10 +52,9 @@ public class PlayJobsTest {
 	private void start(boolean firstStart) {
 		prefs.edit().putBoolean("firststart", firstStart).commit();
 		content = host.startContent();
-		Coordinates screen = SideInformation.getSideInformation().getScreenSize();
-		field = 0.9f * screen.getX();
-		left = (screen.getX() - field) / 2;
-		top = (screen.getY() - field) / 2;
+		field = host.field;
+		left = host.left;
+		top = host.top;
 	}
 
 	private void tapIn(Area area) {
@@ -87,77 +83,11 @@ public class PlayJobsTest {
 		host.waitForPage(Page.PUZZLE);
 	}
 
-	private Block neighbour(Block b, int direction) {
-		Level level = Game.getGame().getLevel();
-		float x = b.getPosition().getX() + (direction == 4 ? 1 : direction == 2 ? -1 : 0);
-		float y = b.getPosition().getY() + (direction == 1 ? 1 : direction == 3 ? -1 : 0);
-		if (x < 1 || y < 1 || x > level.getLevelSize() || y > level.getLevelSize()) {
-			return null;
-		}
-		return level.getBlockWithPosition(new Coordinates(x, y));
-	}
-
-	/**
-	 * Drags from the block's cell one cell toward the given direction (blocks pointing up or down
-	 * are dragged sideways, the others up or down) and waits for the turn to end.
-	 */
-	private void drag(Block b, int direction) {
-		Host.waitFor(() -> b.getAligned() && !content.getBlockInput());
-		float cell = field / Game.getGame().getLevel().getLevelSize();
-		float x = left + (b.getPosition().getX() - 0.5f) * cell, y = top + (b.getPosition().getY() - 0.5f) * cell;
-		float toX = x + (direction == 4 ? cell : direction == 2 ? -cell : 0), toY = y + (direction == 1 ? cell : direction == 3 ? -cell : 0);
-		host.touch(MotionEvent.ACTION_DOWN, x, y);
-		host.touch(MotionEvent.ACTION_MOVE, toX, toY);
-		host.touch(MotionEvent.ACTION_UP, toX, toY);
-		Host.waitFor(() -> !b.isMoving() && b.getDirection() == direction);
-	}
-
-	/**
-	 * One quarter turn of the block where the flow stops, toward its one moveable neighbour off
-	 * the flow (the generated paths leave exactly one); false once the flow reaches the sink.
-	 */
-	private boolean turnOnce() {
-		List<Block> flow = new ArrayList<>();
-		Block end = Game.getGame().getLevel().getSourceBlock();
-		flow.add(end);
-		while (end.getSourceSink() != 2) {
-			Block next = neighbour(end, (int) end.getDirection());
-			if (next == null || !next.isMoveable() || flow.contains(next)) {
-				break;
-			}
-			flow.add(next);
-			boolean pointsBack = next.getDirection() == end.getOppositeDirection();
-			end = next;
-			if (pointsBack) {
-				break;
-			}
-		}
-		if (end.getSourceSink() == 2) {
-			return false;
-		}
-		int to = 0;
-		for (int d = 1; d <= 4; d++) {
-			Block n = neighbour(end, d);
-			if (n != null && n.isMoveable() && !flow.contains(n)) {
-				to = d;
-			}
-		}
-		int from = (int) end.getDirection();
-		drag(end, to % 2 != from % 2 ? to : from % 2 == 1 ? 4 : 1); // a half turn starts with a quarter
-		return true;
-	}
-
-	private void solve() {
-		while (turnOnce()) {
-		}
-		Host.waitFor(() -> Game.getGame().getFinishBySucceeding());
-	}
-
 	/** Spends every step on quarter turns of the source, which never reach the sink. */
 	private void loseSteps() {
 		Block source = Game.getGame().getLevel().getSourceBlock();
 		while (Game.getGame().getLevel().getStepsRemaining() > 0) {
-			drag(source, source.getDirection() % 2 == 1 ? 4 : 1);
+			host.drag(source, source.getDirection() % 2 == 1 ? 4 : 1);
 		}
 	}
 
@@ -201,9 +131,9 @@ public class PlayJobsTest {
 		assertFalse(corner.isMoving());
 		assertEquals(cornerDirection, corner.getDirection(), 0);
 		// A block of the flow turns and costs a step.
-		assertTrue(turnOnce());
+		assertTrue(host.turnOnce());
 		Host.waitFor(() -> level.getStepsRemaining() == 4);
-		solve();
+		host.solve();
 		host.waitForPage(Page.RESULTS);
 		assertEquals(3, prefs.getInt("level1_1_stars", 0));
 		assertEquals(4, prefs.getInt("levelpack1_percentage", 0)); // 3 of 75 stars
@@ -223,7 +153,7 @@ public class PlayJobsTest {
 		Host.waitFor(() -> content.getPage() == Page.PUZZLE && !content.getBlockInput());
 		assertEquals(2, content.getLevelNumber());
 		assertEquals(6, Game.getGame().getLevel().getStepsRemaining());
-		solve();
+		host.solve();
 		host.waitForPage(Page.RESULTS);
 		assertEquals(3, prefs.getInt("level1_2_stars", 0));
 		assertEquals(8, prefs.getInt("levelpack1_percentage", 0)); // 6 of 75
@@ -246,14 +176,14 @@ public class PlayJobsTest {
 			tapCell(2, 2);
 		}
 		assertEquals(Popup.NONE, content.getPopup());
-		solve();
+		host.solve();
 		Host.waitFor(() -> content.getLevelNumber() == 2 && !content.getBlockInput());
 		assertEquals(Page.PUZZLE, content.getPage());
 		for (Popup next : new Popup[] {Popup.TUTORIAL2A, Popup.TUTORIAL2B}) {
 			assertEquals(next, content.getPopup());
 			tapCell(2, 2);
 		}
-		solve();
+		host.solve();
 		host.waitForPage(Page.HOME);
 		Host.waitFor(() -> content.getMode() == Mode.MENU);
 	}
@@ -270,10 +200,10 @@ public class PlayJobsTest {
 		assertEquals(4, Game.getGame().getOldHighscore());
 		assertEquals(5, Game.getGame().getLevel().getLevelSize());
 		Host.waitFor(() -> Game.getGame().getTimetrail_remainingseconds() < 91); // the countdown runs
-		solve(); // three stars: 5 points, combo 1
+		host.solve(); // three stars: 5 points, combo 1
 		Host.waitFor(() -> Game.getGame().getTimetrail_points() == 5 && !content.getBlockInput());
 		assertEquals(1, Game.getGame().getTimetrail_streak());
-		solve(); // three stars again: 5 + combo 1
+		host.solve(); // three stars again: 5 + combo 1
 		Host.waitFor(() -> Game.getGame().getTimetrail_points() == 11 && !content.getBlockInput());
 		assertEquals(2, Game.getGame().getTimetrail_streak());
 		Game.getGame().setTimetrail_remainingseconds(1);
@@ -296,7 +226,7 @@ public class PlayJobsTest {
 		tapCell(2, 5);
 		Host.waitFor(() -> content.getPage() == Page.PUZZLE && !content.getBlockInput());
 		prefs.edit().putInt("completelevelsinstartup", completedBefore).commit();
-		solve();
+		host.solve();
 		// Input comes back after the fade, unless an ad is loading.
 		Host.waitFor(() -> content.getPage() == Page.RESULTS && (!content.getBlockInput() || content.getShowAdLoading()));
 	}
@@ -306,7 +236,7 @@ public class PlayJobsTest {
 		start(false);
 		openLevel(1, 1);
 		prefs.edit().putInt("completelevelsinstartup", 2).commit();
-		solve();
+		host.solve();
 		host.waitForPage(Page.RESULTS);
 		assertEquals(Popup.RATING1, content.getPopup());
 		tapCell(2, 3); // later
@@ -341,7 +271,7 @@ public class PlayJobsTest {
 		start(false);
 		openLevel(1, 1);
 		prefs.edit().putInt("completelevelsinstartup", 4).commit();
-		solve();
+		host.solve();
 		host.waitForPage(Page.RESULTS);
 		assertEquals(Popup.SORRYFORADS1, content.getPopup());
 		tapCell(2, 2);

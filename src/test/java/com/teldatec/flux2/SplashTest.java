@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.teldatec.flux2.util.ImageCollection;
-import com.teldatec.flux2.util.SideInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
