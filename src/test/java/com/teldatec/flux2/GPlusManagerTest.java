@@ -29,7 +29,7 @@ public class GPlusManagerTest {
 	}
 
 	private void receive(String text) {
-		manager.onRealTimeMessageReceived(new RealTimeMessage("p_p2", text == null ? null : GPlusManager.toByteArray(text.toCharArray())));
+		manager.onRealTimeMessageReceived(new RealTimeMessage(text == null ? null : GPlusManager.toByteArray(text.toCharArray())));
 	}
 
 	@Test

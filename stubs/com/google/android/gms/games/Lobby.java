@@ -254,7 +254,7 @@ final class Lobby {
 				return;
 			}
 			listener = to.config.getMessageReceivedListener();
-			message = new RealTimeMessage(from.participantId, data.clone());
+			message = new RealTimeMessage(data.clone());
 		}
 		if (listener != null) {
 			listener.onRealTimeMessageReceived(message);
