@@ -26,6 +26,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -390,8 +391,10 @@ RoomStatusUpdateListener, OnInvitationReceivedListener, OnInvitationsLoadedListe
 
 	@Override
 	public void onJoinedRoom(int statusCode, Room room) {
-		if (statusCode != 0)
+		if (statusCode != 0) {
 			gActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			return;
+		}
 		// remember the room ID:
 		GPlusManager.getGPlusManager().setRoomId(room.getRoomId());
 
@@ -407,8 +410,10 @@ RoomStatusUpdateListener, OnInvitationReceivedListener, OnInvitationsLoadedListe
 
 	@Override
 	public void onRoomConnected(int statusCode, Room room) {
-		if (statusCode != 0)
+		if (statusCode != 0) {
 			gActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			return;
+		}
 		// Count the connected players
 		int connectedPlayers = 0 ;
 		// Only participants currently connected are counted.
@@ -514,7 +519,8 @@ RoomStatusUpdateListener, OnInvitationReceivedListener, OnInvitationsLoadedListe
 	public static byte[] toByteArray(char[] array, Charset charset) {
 		CharBuffer cbuf = CharBuffer.wrap(array);
 		ByteBuffer bbuf = charset.encode(cbuf);
-		return bbuf.array();
+		// Only the encoded bytes: the buffer's array may run on past its limit.
+		return Arrays.copyOf(bbuf.array(), bbuf.limit());
 	}
 
 	public int getOriginalSpotToFill() {

@@ -97,7 +97,7 @@ public class OnlineJobsTest {
 		Host.waitFor(() -> Game.getGame().getOpponentsScore() == 4);
 		Game.getGame().setTimetrail_remainingseconds(1);
 		host.waitForPage(Page.RESULTSTIMETRAIL);
-		two.await("finish");
+		assertEquals("finish,lol", two.await("finish"));
 		two.send("finish");
 		Host.waitFor(() -> Game.getGame().getMatchWonOneTimer());
 		assertEquals(0, content.getPreferences().getInt("matcheswon", 0));
@@ -161,6 +161,15 @@ public class OnlineJobsTest {
 		Intent ranking = shadowOf(content).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", ranking.getAction());
 		assertEquals(content.getString(R.string.leaderboard_matches_won), ranking.getStringExtra("leaderboard_id"));
+
+		// An invitation whose room has gone since the inbox showed it: joining fails, the page stays.
+		two.client.createRoom(two.config().addPlayersToInvite(new ArrayList<>(List.of("me"))).build());
+		host.tap("onlineJoinButton");
+		shown = shadowOf(content).getNextStartedActivityForResult();
+		mine = shown.intent.<Invitation>getParcelableArrayListExtra("invitations").get(0);
+		two.client.leaveRoom(two, two.room.getRoomId());
+		shadowOf(content).receiveResult(shown.intent, Activity.RESULT_OK, new Intent().putExtra(GamesClient.EXTRA_INVITATION, mine));
+		assertEquals(Page.ONLINE, content.getPage());
 	}
 
 	@Test
@@ -264,8 +273,7 @@ public class OnlineJobsTest {
 
 		@Override
 		public void onRealTimeMessageReceived(RealTimeMessage message) {
-			// The app's messages may end in unused buffer bytes (zeros).
-			received.add(new String(message.getMessageData()).trim());
+			received.add(new String(message.getMessageData()));
 		}
 
 		@Override
@@ -283,6 +291,7 @@ public class OnlineJobsTest {
 
 		@Override
 		public void onRoomCreated(int statusCode, Room room) {
+			this.room = room;
 		}
 	}
 }

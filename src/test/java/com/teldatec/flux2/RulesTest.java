@@ -14,6 +14,7 @@ import com.teldatec.flux2.gameplay.CalculatingThread;
 import com.teldatec.flux2.gameplay.Coordinates;
 import com.teldatec.flux2.gameplay.Game;
 import com.teldatec.flux2.gameplay.Level;
+import com.teldatec.flux2.util.ExtendedTimer;
 import com.teldatec.flux2.util.LevelReader;
 import com.teldatec.flux2.util.PageChangeTask;
 import com.teldatec.flux2.util.ToGameTask;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The rules the jobs rest on, driven through the real classes: the flow (CalculatingThread),
@@ -125,6 +127,11 @@ public class RulesTest {
 		Host.waitFor(() -> block(3, 4).getConnected() == 3); // an aligned block connects its way
 		assertEquals(4, block(1, 1).getConnected(), 0);
 		assertEquals(0, block(5, 3).getConnected(), 0);
+		block(1, 1).setDirectionOmit(2); // the source turned off the board connects nowhere
+		assertFlow("11");
+		Host.waitFor(() -> block(1, 1).getConnected() == 0);
+		block(1, 1).setDirectionOmit(4);
+		assertFlow("11 21 31 32 33 34 43 44");
 		block(4, 3).setDirectionOmit(4);
 		assertFlow("11 21 31 32 33 43 52 53"); // the sink is reached: a win
 		host.waitForPage(Page.RESULTS);
@@ -217,6 +224,7 @@ public class RulesTest {
 	@Test
 	public void resultsKeepTheBestStarsAndThePackPercentage() {
 		Content content = start();
+		host.tap("googlePlusButton"); // signed in: three-star records count towards achievements
 		SharedPreferences prefs = content.getPreferences();
 		for (int n = 1; n <= 16; n++) {
 			prefs.edit().putInt("level2_" + n + "_stars", 3).commit();
@@ -225,13 +233,14 @@ public class RulesTest {
 		content.setLoadingLevelPack(2);
 		content.setLoadingLevelNumber(20);
 		// {steps left, stars kept, percentage}
-		int[][] results = {{2, 2, 67}, {1, 2, 67}, {0, 2, 67}, {7, 3, 68}};
+		int[][] results = {{2, 2, 67}, {1, 2, 67}, {0, 2, 67}, {7, 3, 68}, {8, 3, 68}};
 		for (int[] r : results) {
 			Game.getGame().getLevel().setStepsRemaining(r[0]);
 			runToEnd(new PageChangeTask(content, content.getContentView(), Page.PUZZLE, Page.RESULTS));
 			assertEquals(r[1], prefs.getInt("level2_20_stars", 0));
 			assertEquals(r[2], prefs.getInt("levelpack2_percentage", 0));
 		}
+		assertEquals(1, prefs.getInt("achievement_dominating", 0)); // three stars again is no record
 		// A time-trail record is kept only when beaten offline.
 		Game.getGame().setTimetrail_size(7);
 		prefs.edit().putInt("timetrail_highscore_7", 10).commit();
@@ -241,6 +250,22 @@ public class RulesTest {
 			runToEnd(new PageChangeTask(content, content.getContentView(), Page.PUZZLE, Page.RESULTSTIMETRAIL));
 			assertEquals(10, prefs.getInt("timetrail_highscore_7", 0));
 		}
+	}
+
+	@Test
+	public void aCancelledTimerRunsItsTaskNoMore() throws Exception {
+		AtomicInteger runs = new AtomicInteger();
+		ExtendedTimer timer = new ExtendedTimer(new TimerTask() {
+			public void run() {
+				runs.incrementAndGet();
+			}
+		}, 0, 5, false);
+		Host.waitFor(() -> runs.get() > 0);
+		timer.cancel();
+		Thread.sleep(20);
+		int atCancel = runs.get();
+		Thread.sleep(200);
+		assertEquals(atCancel, runs.get());
 	}
 
 	@Test

@@ -2,7 +2,10 @@ package com.teldatec.flux2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -10,8 +13,11 @@ import com.teldatec.flux2.util.ImageCollection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -23,6 +29,18 @@ public class SplashTest {
 		for (String name : new String[] {"fluxlogo", "blockarrow4", "arrow_up_cb0", "gridroster", "unlock_size_all"}) {
 			assertNotNull(name, images.getImage(name));
 		}
+	}
+
+	@Test
+	public void aTurnWhileLoadingLoadsAndHandsOverOnce() {
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+		Configuration turned = new Configuration(splash.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		splash.configurationChange(turned);
+		Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getEnclosingClass() == Splash.class));
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals("com.teldatec.flux2.CONTENT", app.getNextStartedActivity().getAction());
+		assertNull(app.getNextStartedActivity());
 	}
 
 	@Test

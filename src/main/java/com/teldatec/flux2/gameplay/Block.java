@@ -87,11 +87,12 @@ public class Block {
 	}
 	
 	/**
-	 * Stores the direction as the connection only when it points to a cell inside the grid. Blocks
-	 * that are not aligned, or have sourceSink 2, get 0.
+	 * Stores the direction as the connection only when it points to a cell inside the grid, else 0.
+	 * Blocks that are not aligned, or have sourceSink 2, get 0.
 	 */
 	public void setConnection(){
 		if (aligned == true && sourceSink != 2){
+			setConnected(0);
 			// Direction up, unless in the last row
 			if(direction == 1 && position.getY() != Game.getGame().getLevel().getLevelSize()){
 				setConnected(direction);

@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class CalculatingThread extends Thread {
 	//Variables
-	private boolean shouldBeRunning = false;
+	private volatile boolean shouldBeRunning = false;
 	private boolean quitGame = false;
 	private Content content;
 	private int id;

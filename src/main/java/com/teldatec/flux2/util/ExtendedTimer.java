@@ -5,7 +5,8 @@ import java.util.TimerTask;
 
 public class ExtendedTimer extends Timer {
 
-	protected Timer timer = new Timer();
+	// The tasks run on this timer's own thread, so cancel stops them.
+	protected Timer timer = this;
 	protected long delay;
 	protected long period;
 	protected TimerTask timerTask;

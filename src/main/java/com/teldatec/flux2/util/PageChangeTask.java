@@ -126,7 +126,7 @@ public class PageChangeTask extends TimerTask {
             case 3: content.playSound(SoundPoolPlayer.STAR3); break;
         }
         //saving the level passing to the preferences with every star
-        if (preferences.getInt("level"+content.getLoadingLevelPack()+"_"+content.getLoadingLevelNumber()+"_stars", 0) < Game.getGame().getLevel().getStepsRemaining()) { //if new record
+        if (preferences.getInt("level"+content.getLoadingLevelPack()+"_"+content.getLoadingLevelNumber()+"_stars", 0) < stars) { //if new record
             SharedPreferences.Editor editor = preferences.edit();
             if (Game.getGame().getLevel().getStepsRemaining() >= 3) {
                 editor.putInt("level"+content.getLoadingLevelPack()+"_"+content.getLoadingLevelNumber()+"_stars", 3);
