@@ -18,7 +18,7 @@ public class ContentThread extends Thread {
 
 	private SurfaceHolder surfaceHolder;
 	private ContentView contentView;
-	private boolean running;
+	private volatile boolean running;
 	private int FPS = 30;
 	/**
 	 * Integer division gives a frame budget of 33 ms at 30 FPS, not 33.3.

@@ -5,9 +5,9 @@
  * builds buttons and cached values. When the surface appears, surfaceCreated marks the thread as
  * running, allocates the per-variant bitmap arrays, and reloads bitmaps, paints and button
  * placement. Only on a first creation does it start the thread and fill the two 25-button grids.
- * The outsideVisit flag links surfaceDestroyed to the next surfaceCreated: destruction joins the
- * thread once and sets the flag, so the following creation skips the start and the grid building
- * and clears the flag again.
+ * The outsideVisit flag links surfaceDestroyed to the next surfaceCreated: destruction stops and
+ * joins the thread once and sets the flag, so the following creation starts a new thread, skips
+ * the grid building and clears the flag again.
  */
 package com.teldatec.flux2;
 
@@ -522,8 +522,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
-        // Set before start so the thread sees the running flag as soon as it begins. It is also
-        // set again on later creations, when the thread is not restarted.
+        // Set before start so the thread sees the running flag as soon as it begins.
         thread.setRunning(true);
         flyingobjects = new Bitmap[5];
         blockarrow = new Bitmap[5];
@@ -572,8 +571,8 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
         //======================================
         levelpack_locked = ImageCollection.getImageCollection().getImage("levelpack_locked");
 
-        // Thread.start may be called only once per thread object, so it sits inside the same
-        // first-creation guard as the grid building.
+        // Thread.start may be called only once per thread object, so a later creation starts a
+        // new thread.
         if (!outsideVisit) {
             thread.start();
 
@@ -585,8 +584,13 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
             // level pack i + 1.
             for (int i = 0; i < 25; i++)
                 levels.add(new Button(new Area(new Coordinates((float) (playField.getX() + levelpack_locked.getWidth() * i - levelpack_locked.getWidth() * 5 * Math.floor(i / 5)), (float) (playField.getY() + Math.floor(i / 5) * levelpack_locked.getHeight())), new Coordinates((float) (playField.getX() + levelpack_locked.getWidth() * (i + 1) - levelpack_locked.getWidth() * 5 * Math.floor(i / 5)), (float) (playField.getY() + levelpack_locked.getHeight() + Math.floor(i / 5) * levelpack_locked.getHeight()))), i + 1));
-        } else
+        } else {
+            // The thread ended when the surface went; a new one draws on this surface.
+            thread = new ContentThread(getHolder(), this);
+            thread.setRunning(true);
+            thread.start();
             outsideVisit = false;
+        }
 
         // Runs on every creation, after the arrays above are allocated; the paints and the button
         // placement follow it.
@@ -615,7 +619,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 
     /**
      * Lets other code set the flag directly, which changes whether the next surfaceCreated starts
-     * the thread and builds the grids, and whether surfaceDestroyed joins.
+     * this thread or a new one and builds the grids, and whether surfaceDestroyed joins.
      */
     public void setOutsideVisit(boolean OV) {
         outsideVisit = OV;
@@ -626,11 +630,13 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
         // join can be interrupted. In that case retry stays true, and the loop tries again until
         // the join completes.
         boolean retry = true;
+        // The loop must end, or the join below never returns.
+        thread.setRunning(false);
         while (retry) {
             try {
                 // Joins only when the flag is false, that is, when the thread was started on this
-                // view's lifecycle. Setting the flag afterwards makes the next surfaceCreated skip
-                // thread.start and the grid building.
+                // view's lifecycle. Setting the flag afterwards makes the next surfaceCreated start
+                // a new thread and skip the grid building.
                 if (!outsideVisit) {
                     thread.join();
                     outsideVisit = true;
@@ -1782,14 +1788,14 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 	 * the first row above the field.
 	 */
 	private void drawAmountMatchesWon(Canvas c) {
-		// "Matches won: " is 13 characters long, so the end indices 14, 15 and 16 cover the whole
-		// string for one-, two- and three-digit counts.
+		// "Matches won: " is 13 characters long, so the end indices 14 and 15 cover the whole
+		// string for one- and two-digit counts; longer counts are measured whole.
 		if( content.getPreferences().getInt("matcheswon", 0) < 10 ) {
 			levelPaint.getTextBounds("Matches won: " + content.getPreferences().getInt("matcheswon", 0), 0, 14, levelBounds);
 		} else if( content.getPreferences().getInt("matcheswon", 0) < 100 ) {
 			levelPaint.getTextBounds("Matches won: " + content.getPreferences().getInt("matcheswon", 0), 0, 15, levelBounds);
-		} else if( content.getPreferences().getInt("matcheswon", 0) < 1000 ) {
-			levelPaint.getTextBounds("Matches won: " + content.getPreferences().getInt("matcheswon", 0), 0, 16, levelBounds);
+		} else {
+			levelPaint.getTextBounds("Matches won: " + content.getPreferences().getInt("matcheswon", 0), 0, ("Matches won: " + content.getPreferences().getInt("matcheswon", 0)).length(), levelBounds);
 		} 
 		c.drawText("Matches won: " + content.getPreferences().getInt("matcheswon", 0), playField.getX() + levelpack_locked.getWidth() * 5 - levelBounds.width(), playField.getY() - levelpack_locked.getHeight() - levelBounds.height()/2, levelPaint);
 
@@ -1822,8 +1828,8 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 			levelPaint.getTextBounds("Points: " + Game.getGame().getTimetrail_points(), 0, 9, levelBounds);
 		} else if( Game.getGame().getTimetrail_points() < 100 ) {
 			levelPaint.getTextBounds("Points: " + Game.getGame().getTimetrail_points(), 0, 10, levelBounds);
-		} else if( Game.getGame().getTimetrail_points() < 1000 ) {
-			levelPaint.getTextBounds("Points: " + Game.getGame().getTimetrail_points(), 0, 11, levelBounds);
+		} else {
+			levelPaint.getTextBounds("Points: " + Game.getGame().getTimetrail_points(), 0, ("Points: " + Game.getGame().getTimetrail_points()).length(), levelBounds);
 		}
 		c.drawText("Points: " + Game.getGame().getTimetrail_points(), playField.getX() + levelpack_locked.getWidth() * 4 + (levelpack_locked.getWidth() - levelBounds.width()) - levelBounds.width()/2, playField.getY() - levelpack_locked.getHeight() - levelBounds.height()/2, levelPaint);
 	}
@@ -2149,7 +2155,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
         // While content reports that an ad is loading, a notice is centered horizontally on the
         // screen in the row below the stars, at three tile-heights down.
         if(content.getShowAdLoading()) {
-            resultTextPaint.getTextBounds("Loading ad...", 0, 13, resultTextBounds);
+            levelPaint.getTextBounds("Loading ad...", 0, 13, resultTextBounds);
             canvas.drawText("Loading ad...", (screenSize.getX() - resultTextBounds.width()) / 2.0F, playField.getY() + grid[0].getHeight() * 3 + resultTextBounds.height() + (block[0].getY() - resultTextBounds.height()) / 2.0F, levelPaint);
         }
 
@@ -2179,7 +2185,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         if(content.getShowAdLoading()) {
-            resultTextPaint.getTextBounds("Loading ad...", 0, 13, resultTextBounds);
+            levelPaint.getTextBounds("Loading ad...", 0, 13, resultTextBounds);
             canvas.drawText("Loading ad...", (screenSize.getX() - resultTextBounds.width()) / 2.0F, playField.getY() + grid[0].getHeight() * 3 + resultTextBounds.height() + (block[0].getY() - resultTextBounds.height()) / 2.0F, levelPaint);
         }
 
@@ -2382,7 +2388,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		// printed text; for a stored 42 the value is below 100 and two characters are measured.
 		if (preferences.getInt("timetrail_highscore_5", 0) < 10) leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_5", 0), 0, 1, levelpackBounds);
 		else if (preferences.getInt("timetrail_highscore_5", 0) < 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_5", 0), 0, 2, levelpackBounds);
-		else if (preferences.getInt("timetrail_highscore_5", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_5", 0), 0, 3, levelpackBounds);
+		else if (preferences.getInt("timetrail_highscore_5", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_5", 0), 0, (""+preferences.getInt("timetrail_highscore_5", 0)).length(), levelpackBounds);
 		// The text is centered horizontally by subtracting half its measured width, and its
 		// baseline sits 70% down the row plus half the text height.
 		canvas.drawText(""+preferences.getInt("timetrail_highscore_5", 0), (playField.getX()+(levelpack_locked.getWidth()*4))-(levelpackBounds.width()/2), (playField.getY()+(levelpack_locked.getHeight()*0))+(levelpack_locked.getHeight()*0.70f)+(levelpackBounds.height()/2), leveltextPaint);
@@ -2392,7 +2398,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		if (preferences.getInt("timetrail_highscore_6", 0) < 10) leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_6", 0), 0, 1, levelpackBounds);
 		else if (preferences.getInt("timetrail_highscore_6", 0) < 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_6", 0), 0, 2, levelpackBounds);
-		else if (preferences.getInt("timetrail_highscore_6", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_6", 0), 0, 3, levelpackBounds);
+		else if (preferences.getInt("timetrail_highscore_6", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_6", 0), 0, (""+preferences.getInt("timetrail_highscore_6", 0)).length(), levelpackBounds);
 		canvas.drawText(""+preferences.getInt("timetrail_highscore_6", 0), (playField.getX()+(levelpack_locked.getWidth()*4))-(levelpackBounds.width()/2), (playField.getY()+(levelpack_locked.getHeight()*1))+(levelpack_locked.getHeight()*0.70f)+(levelpackBounds.height()/2), leveltextPaint);
 		
 		// The 7x7 row is the third row, using the same measure-then-draw steps.
@@ -2400,7 +2406,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		if (preferences.getInt("timetrail_highscore_7", 0) < 10) leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_7", 0), 0, 1, levelpackBounds);
 		else if (preferences.getInt("timetrail_highscore_7", 0) < 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_7", 0), 0, 2, levelpackBounds);
-		else if (preferences.getInt("timetrail_highscore_7", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_7", 0), 0, 3, levelpackBounds);
+		else if (preferences.getInt("timetrail_highscore_7", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_7", 0), 0, (""+preferences.getInt("timetrail_highscore_7", 0)).length(), levelpackBounds);
 		canvas.drawText(""+preferences.getInt("timetrail_highscore_7", 0), (playField.getX()+(levelpack_locked.getWidth()*4))-(levelpackBounds.width()/2), (playField.getY()+(levelpack_locked.getHeight()*2))+(levelpack_locked.getHeight()*0.70f)+(levelpackBounds.height()/2), leveltextPaint);
 		
 		// The 8x8 row is the fourth row.
@@ -2408,7 +2414,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		if (preferences.getInt("timetrail_highscore_8", 0) < 10) leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_8", 0), 0, 1, levelpackBounds);
 		else if (preferences.getInt("timetrail_highscore_8", 0) < 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_8", 0), 0, 2, levelpackBounds);
-		else if (preferences.getInt("timetrail_highscore_8", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_8", 0), 0, 3, levelpackBounds);
+		else if (preferences.getInt("timetrail_highscore_8", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_8", 0), 0, (""+preferences.getInt("timetrail_highscore_8", 0)).length(), levelpackBounds);
 		canvas.drawText(""+preferences.getInt("timetrail_highscore_8", 0), (playField.getX()+(levelpack_locked.getWidth()*4))-(levelpackBounds.width()/2), (playField.getY()+(levelpack_locked.getHeight()*3))+(levelpack_locked.getHeight()*0.70f)+(levelpackBounds.height()/2), leveltextPaint);
 		
 		// The 9x9 row is the fifth and last row.
@@ -2416,7 +2422,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		if (preferences.getInt("timetrail_highscore_9", 0) < 10) leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_9", 0), 0, 1, levelpackBounds);
 		else if (preferences.getInt("timetrail_highscore_9", 0) < 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_9", 0), 0, 2, levelpackBounds);
-		else if (preferences.getInt("timetrail_highscore_9", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_9", 0), 0, 3, levelpackBounds);
+		else if (preferences.getInt("timetrail_highscore_9", 0) >= 100)  leveltextPaint.getTextBounds(""+preferences.getInt("timetrail_highscore_9", 0), 0, (""+preferences.getInt("timetrail_highscore_9", 0)).length(), levelpackBounds);
 		canvas.drawText(""+preferences.getInt("timetrail_highscore_9", 0), (playField.getX()+(levelpack_locked.getWidth()*4))-(levelpackBounds.width()/2), (playField.getY()+(levelpack_locked.getHeight()*4))+(levelpack_locked.getHeight()*0.70f)+(levelpackBounds.height()/2), leveltextPaint);
 	}
 	
@@ -2449,7 +2455,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 			
 			if (Game.getGame().getTimetrail_points() < 10) levelPaint.getTextBounds("Your score: "+Game.getGame().getTimetrail_points(), 0, 13, levelBounds);
 			else if (Game.getGame().getTimetrail_points() < 100) levelPaint.getTextBounds("Your score: "+Game.getGame().getTimetrail_points(), 0, 14, levelBounds);
-			else if (Game.getGame().getTimetrail_points() < 1000) levelPaint.getTextBounds("Your score: "+Game.getGame().getTimetrail_points(), 0, 15, levelBounds);
+			else levelPaint.getTextBounds("Your score: "+Game.getGame().getTimetrail_points(), 0, ("Your score: "+Game.getGame().getTimetrail_points()).length(), levelBounds);
 			
 			// The player's line is centered across playFieldWidth and sits half a text height
 			// above the point 2.5 rows down.
@@ -2467,7 +2473,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 			// with score 5 measures 4 + 3 = 7 characters.
 			if (Game.getGame().getOpponentsScore() < 10) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, 3+GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
 			else if (Game.getGame().getOpponentsScore() < 100) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, 4+GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
-			else if (Game.getGame().getOpponentsScore() < 1000) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, 5+GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
+			else levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, (GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore()).length(), levelBounds);
 
 			// The opponent's line is drawn 1.5 text heights below the 2.5-row point, so it falls
 			// beneath the player's line.
@@ -2497,7 +2503,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 	private void drawTimetrailScore(Canvas canvas) {
 		if (Game.getGame().getTimetrail_points() < 10) timetrailScorePaint.getTextBounds(""+Game.getGame().getTimetrail_points(), 0, 1, levelBounds);
 		else if (Game.getGame().getTimetrail_points() < 100) timetrailScorePaint.getTextBounds(""+Game.getGame().getTimetrail_points(), 0, 2, levelBounds);
-		else if (Game.getGame().getTimetrail_points() >= 100) timetrailScorePaint.getTextBounds(""+Game.getGame().getTimetrail_points(), 0, 3, levelBounds);
+		else if (Game.getGame().getTimetrail_points() >= 100) timetrailScorePaint.getTextBounds(""+Game.getGame().getTimetrail_points(), 0, (""+Game.getGame().getTimetrail_points()).length(), levelBounds);
 		
 		canvas.drawText(""+Game.getGame().getTimetrail_points(), playField.getX()+((playFieldWidth-levelBounds.width())/2), playField.getY()+(levelpack_locked.getHeight()*3)-(levelBounds.height()/2), timetrailScorePaint);
 	}

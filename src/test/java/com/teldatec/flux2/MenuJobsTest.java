@@ -116,6 +116,14 @@ public class MenuJobsTest {
 		assertEquals(Popup.NONE, content.getPopup());
 		assertDrawn(frame("home"), "fluxButton", "playClassicButton", "playTimetrailButton", "playOnlineButton",
 				"moreGamesButton", "settingsButton", "homeShareButton", "googlePlusButton", "facebookButton");
+		// Away and back: the surface goes (its drawing thread ends) and comes (one draws again).
+		ContentView view = content.getContentView();
+		Thread away = new Thread(() -> view.surfaceDestroyed(view.getHolder()));
+		away.start();
+		away.join(5000);
+		assertFalse(away.isAlive());
+		view.surfaceCreated(view.getHolder());
+		assertTrue(view.getContentThread().isAlive());
 		host.finish();
 
 		content = host.startContent();
