@@ -522,6 +522,9 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
+        // The thread ended when the surface went; a new one draws on this surface.
+        if (outsideVisit)
+            thread = new ContentThread(getHolder(), this);
         // Set before start so the thread sees the running flag as soon as it begins.
         thread.setRunning(true);
         flyingobjects = new Bitmap[5];
@@ -585,9 +588,6 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
             for (int i = 0; i < 25; i++)
                 levels.add(new Button(new Area(new Coordinates((float) (playField.getX() + levelpack_locked.getWidth() * i - levelpack_locked.getWidth() * 5 * Math.floor(i / 5)), (float) (playField.getY() + Math.floor(i / 5) * levelpack_locked.getHeight())), new Coordinates((float) (playField.getX() + levelpack_locked.getWidth() * (i + 1) - levelpack_locked.getWidth() * 5 * Math.floor(i / 5)), (float) (playField.getY() + levelpack_locked.getHeight() + Math.floor(i / 5) * levelpack_locked.getHeight()))), i + 1));
         } else {
-            // The thread ended when the surface went; a new one draws on this surface.
-            thread = new ContentThread(getHolder(), this);
-            thread.setRunning(true);
             thread.start();
             outsideVisit = false;
         }

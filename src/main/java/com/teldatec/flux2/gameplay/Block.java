@@ -92,24 +92,27 @@ public class Block {
 	 */
 	public void setConnection(){
 		if (aligned == true && sourceSink != 2){
-			setConnected(0);
 			// Direction up, unless in the last row
 			if(direction == 1 && position.getY() != Game.getGame().getLevel().getLevelSize()){
 				setConnected(direction);
 			}
 			
 			// Direction left, unless in the first column
-			if(direction == 2 && position.getX() != 1){
+			else if(direction == 2 && position.getX() != 1){
 				setConnected(direction);
 			}
 			// Direction down, unless in the first row
-			if(direction == 3 && position.getY() != 1){
+			else if(direction == 3 && position.getY() != 1){
 				setConnected(direction);
 			}
 			
 			// Direction right, unless in the last column
-			if(direction == 4 && position.getX() != Game.getGame().getLevel().getLevelSize()){
+			else if(direction == 4 && position.getX() != Game.getGame().getLevel().getLevelSize()){
 				setConnected(direction);
+			}
+			// Pointing off the grid, or between directions while turning
+			else {
+				setConnected(0);
 			}
 		} else {
 			setConnected(0);
