@@ -120,6 +120,12 @@ public class RulesTest {
 		content.setMode(Mode.GAME);
 		content.setPage(Page.PUZZLE);
 		assertFlow("11 21 31 32"); // (3,2) points at a fixed block
+		// A touch looks a block up while the game loop walks the flow: it finds the touched cell.
+		for (long end = System.currentTimeMillis() + 1000, i = 0; System.currentTimeMillis() < end; i++) {
+			int x = 1 + (int) (i % 5), y = 1 + (int) (i / 5 % 5);
+			Block touched = block(x, y);
+			assertEquals(x + "," + y, x * 10 + y, (int) (touched.getPosition().getX() * 10 + touched.getPosition().getY()));
+		}
 		block(3, 2).setDirectionOmit(1);
 		assertFlow("11 21 31 32 33 43"); // (4,3) points back: reached, and the flow ends
 		block(4, 3).setDirectionOmit(1);

@@ -41,9 +41,10 @@ public class Level {
 	
 	/**
 	 * Compares coordinates by value; if several blocks match, the last one wins. With no match it
-	 * returns the block found by an earlier call, or null if none ever matched.
+	 * returns the block found by an earlier call, or null if none ever matched. Synchronized: the
+	 * game loop and a touch look blocks up at the same time through that one field.
 	 */
-	public Block getBlockWithPosition(Coordinates position) {
+	public synchronized Block getBlockWithPosition(Coordinates position) {
 		for (Block b : blocks) {
 			if (position.getX() == b.getPosition().getX() && position.getY() == b.getPosition().getY())
 				neededBlock = b;
