@@ -270,7 +270,7 @@ public class CalculatingThread extends Thread {
 
 			// Go to the next screen
 			if(Game.getGame().getMode_timetrail()){					
-				Game.getGame().setTimetrail_level(Game.getGame().getTimetrial_level() + 1);
+				Game.getGame().setTimetrail_level(Game.getGame().getTimetrail_level() + 1);
 
 				// Fade to game screen with new level---
 				new ExtendedTimer(
@@ -321,7 +321,7 @@ public class CalculatingThread extends Thread {
 				
 				// Running out of steps in a time trial still advances the level, the same as a
 				// win.
-				Game.getGame().setTimetrail_level(Game.getGame().getTimetrial_level() + 1);
+				Game.getGame().setTimetrail_level(Game.getGame().getTimetrail_level() + 1);
 				
 				// Fade to game screen with new level---
 				new ExtendedTimer(

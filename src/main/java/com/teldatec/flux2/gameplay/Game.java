@@ -80,8 +80,7 @@ public class Game {
 	 * previous level's state, such as remaining steps, is dropped.
 	 */
 	public void setLevel (String levelke) {
-		LevelReader lr = new LevelReader();
-		level = lr.readLevel(levelke);
+		level = new LevelReader().readLevel(levelke);
 	}
 	
 	public Level getLevel() {
@@ -232,13 +231,13 @@ public class Game {
 		Collections.shuffle(timetrail_levels);
 	}
 
-	public int getTimetrial_level() {
+	public int getTimetrail_level() {
 		return timetrail_level;
 	}
 
 
-	public void setTimetrail_level(int timetrial_level) {
-		this.timetrail_level = timetrial_level;
+	public void setTimetrail_level(int timetrail_level) {
+		this.timetrail_level = timetrail_level;
 	}
 
 

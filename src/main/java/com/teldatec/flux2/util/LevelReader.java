@@ -104,16 +104,16 @@ public class LevelReader {
 	}
 	
 	private Block getBlock(String[] input){
-		Coordinates coordi=
+		Coordinates position=
 				new Coordinates(Float.valueOf(input[1]),Float.valueOf(input[2]));
-		int directi=
+		int direction=
 				Integer.valueOf(input[3]);
-		int sourceSi=
+		int sourceSink=
 				Integer.valueOf(input[4]);
-		boolean movea=
+		boolean moveable=
 				Boolean.valueOf(input[5]);
 		
-		return new Block(coordi,directi,sourceSi,movea);
+		return new Block(position,direction,sourceSink,moveable);
 	}
 	
 	/**
@@ -122,8 +122,8 @@ public class LevelReader {
 	public Level readLevelFromFile(String fileLocatier) {
 			StringBuilder fileStringBuilder = new StringBuilder();
 			try {
-			FileInputStream fileInputStrem = new FileInputStream(fileLocatier);
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStrem));
+			FileInputStream fileInputStream = new FileInputStream(fileLocatier);
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
 			String line= bufferedReader.readLine();
 			while (line!=null){       
 			        fileStringBuilder.append(line).append("\n");
@@ -134,8 +134,7 @@ public class LevelReader {
 			catch(Exception e){
 				e.printStackTrace();
 			}
-			String level = fileStringBuilder.toString();
-			return readLevel(level);
+			return readLevel(fileStringBuilder.toString());
 	}
 	
 	/**

@@ -56,9 +56,9 @@ public class ToGameTask extends TimerTask
             if(Game.getGame().getMode_timetrail())
             {
                 
-                // Timetrial level 0 is the first start, so nothing is scored and points and streak
+                // Time-trail level 0 is the first start, so nothing is scored and points and streak
                 // are reset.
-                if(Game.getGame().getTimetrial_level() != 0)
+                if(Game.getGame().getTimetrail_level() != 0)
                 {
                     //check stars:
                     int stars = Math.min(3, Game.getGame().getLevel().getStepsRemaining());
@@ -100,11 +100,11 @@ public class ToGameTask extends TimerTask
                 }
 
                 //map the overall level index to a level pack (25 levels each) and the number within it:
-                content.setLevelPack((int)Math.floor((Game.getGame().getTimetrail_levels().get(Game.getGame().getTimetrial_level())-1)/25)+1+(Game.getGame().getTimetrail_size()-5)*5);
+                content.setLevelPack((int)Math.floor((Game.getGame().getTimetrail_levels().get(Game.getGame().getTimetrail_level())-1)/25)+1+(Game.getGame().getTimetrail_size()-5)*5);
                 // Example: entry 30 at size 6 gives pack floor(29/25)+1+(6-5)*5 = 7 and number
                 // 30-25 = 5. Entry 25 stays in the first block of 25 as number 25. Each size above
                 // 5 adds five packs, matching levelpackToSize.
-                content.setLevelNumber(Game.getGame().getTimetrail_levels().get(Game.getGame().getTimetrial_level())-((int)Math.floor((Game.getGame().getTimetrail_levels().get(Game.getGame().getTimetrial_level())-1)/25))*25);
+                content.setLevelNumber(Game.getGame().getTimetrail_levels().get(Game.getGame().getTimetrail_level())-((int)Math.floor((Game.getGame().getTimetrail_levels().get(Game.getGame().getTimetrail_level())-1)/25))*25);
             }
             else
             {
@@ -136,7 +136,7 @@ public class ToGameTask extends TimerTask
                 content.sendAnalytics("Alteration", "Level order changed", "Level order changed");
             }
             
-            // The tutorial checks use the loading pack and number, not the timetrial-computed
+            // The tutorial checks use the loading pack and number, not the time-trail-computed
             // ones, and run after the alteration checks.
             if(content.getLoadingLevelPack()==0 && content.getLoadingLevelNumber()==1)
             {
@@ -155,8 +155,8 @@ public class ToGameTask extends TimerTask
             // The home buttons are released only when coming from the home page.
             if(from == Page.HOME)
             {
-                ((Button)contentView.getButtons().get("playClassicButton")).setPressed(false);
-                ((Button)contentView.getButtons().get("playTimetrailButton")).setPressed(false);
+                contentView.getButtons().get("playClassicButton").setPressed(false);
+                contentView.getButtons().get("playTimetrailButton").setPressed(false);
             }
 
             contentView.restoreMenuTransparancy();

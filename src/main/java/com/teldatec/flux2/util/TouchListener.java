@@ -614,11 +614,11 @@ public class TouchListener implements View.OnTouchListener {
 								// The player in spot 1 picks the board size while none is
 								// suggested. The buttons are named "onlineButton_5x5" through
 								// "onlineButton_9x9".
-								for(int o = 5; o < 10; o++){
-									if (isInArea(x, y, content.getButtons().get("onlineButton_"+o+"x"+o).getCoveringArea())) {
+								for(int size = 5; size < 10; size++){
+									if (isInArea(x, y, content.getButtons().get("onlineButton_"+size+"x"+size).getCoveringArea())) {
 										content.playSound(SoundPoolPlayer.DOWN);
 										new ExtendedTimer(new OnlineChoiceTask(content,
-												content.getContentView(), o), 0,
+												content.getContentView(), size), 0,
 												FADEOUTTIME / 255, false);
 									}
 								}

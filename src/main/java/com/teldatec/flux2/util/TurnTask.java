@@ -12,7 +12,7 @@ public class TurnTask extends TimerTask
 {
 
     private Block block;
-    private float originalPosition;
+    private float originalDirection;
     private int destination;
     private boolean goRight;
     
@@ -20,23 +20,23 @@ public class TurnTask extends TimerTask
     public TurnTask(Block block, int destination)
     {
         this.block = block;
-        this.originalPosition = block.getDirection();
+        this.originalDirection = block.getDirection();
         this.destination = destination;
         
-        if(destination>originalPosition)
+        if(destination>originalDirection)
         {
             goRight = true;
         }
-        if(destination<originalPosition)
+        if(destination<originalDirection)
         {
             goRight = false;
         }
         // Turns between 1 and 4 wrap around, so the direction briefly passes below 1 or above 4.
-        if(originalPosition==1 && destination==4)
+        if(originalDirection==1 && destination==4)
         {
             goRight = false;
         }
-        if(originalPosition==4 && destination==1)
+        if(originalDirection==4 && destination==1)
         {
             goRight = true;
         }
@@ -53,7 +53,7 @@ public class TurnTask extends TimerTask
         {
             // A turn takes about 100 ticks. Any float overshoot is removed when endProcedure sets
             // the destination.
-            if(block.getDirection()<originalPosition+1)
+            if(block.getDirection()<originalDirection+1)
             {
                 block.setDirectionOmit(block.getDirection()+0.01f);
             }
@@ -64,7 +64,7 @@ public class TurnTask extends TimerTask
         }
         else
         {
-            if(block.getDirection()>originalPosition-1)
+            if(block.getDirection()>originalDirection-1)
             {
                 block.setDirectionOmit(block.getDirection()-0.01f);
             }
