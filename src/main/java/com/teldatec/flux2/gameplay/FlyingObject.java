@@ -54,7 +54,7 @@ public class FlyingObject {
 			break;
 		case 2:
 			setPosition(new Coordinates(-offset, random.nextInt((int)screenSize.getY())));
-			setDirection((float)(0));
+			setDirection(0);
 			break;
 		case 3:
 			setPosition(new Coordinates((int)(screenSize.getX() + offset), random.nextInt((int)screenSize.getY())));

@@ -64,7 +64,7 @@ public class ImageCollection {
 			// Scales the image to span percentage of the screen width, e.g. 0.25 * 1080 / 540 =
 			// 0.5.
 			float factor = percentage*screenWidth
-					/ (float) bitmapFactoryOptions.outWidth;
+					/ bitmapFactoryOptions.outWidth;
 
 			// Our options are no longer used to read bitmap size, we now decode
 			// it for real.
@@ -75,8 +75,8 @@ public class ImageCollection {
 					bitmapFactoryOptions);
 
 			bitmapFactoryOptions.inSampleSize = calculateInSampleSize(bitmapFactoryOptions, 
-							Math.round((float) bitmapFactoryOptions.outWidth * factor),
-							Math.round((float) bitmapFactoryOptions.outHeight * factor));
+							Math.round(bitmapFactoryOptions.outWidth * factor),
+							Math.round(bitmapFactoryOptions.outHeight * factor));
 			
 			// Final size is the decoded size times factor times inSampleSize; at factor 0.5 and
 			// sample size 1, 540x300 becomes 270x150.
@@ -84,8 +84,8 @@ public class ImageCollection {
 					name,
 					Bitmap.createScaledBitmap(
 							loading,
-							Math.round(loading.getWidth() * factor * (float)bitmapFactoryOptions.inSampleSize),
-							Math.round((float)loading.getHeight() * factor * (float)bitmapFactoryOptions.inSampleSize),
+							Math.round(loading.getWidth() * factor * bitmapFactoryOptions.inSampleSize),
+							Math.round(loading.getHeight() * factor * bitmapFactoryOptions.inSampleSize),
 							true));
 		}
 		return getImage(name);

@@ -48,8 +48,8 @@ public class PageChangeTask extends TimerTask {
             content.setPreviousPage(from);
             content.setPage(to);
             if (from == Content.Page.HOME){
-                ((Button)contentView.getButtons().get("playClassicButton")).setPressed(false);
-                ((Button)contentView.getButtons().get("playTimetrailButton")).setPressed(false);
+                contentView.getButtons().get("playClassicButton").setPressed(false);
+                contentView.getButtons().get("playTimetrailButton").setPressed(false);
             }
             if (from == Content.Page.ONLINE){
                 content.setWaitingForGoogle(false);
@@ -115,7 +115,6 @@ public class PageChangeTask extends TimerTask {
         if (Game.getGame().getLevel().getStepsRemaining() > 3){
             stars = 3;
         } else {
-            int bonus = Game.getGame().getLevel().getStepsRemaining()*300;
             stars = Game.getGame().getLevel().getStepsRemaining();
         }
         // 0 stars plays no sound, and any value outside 0 to 3 matches no case.

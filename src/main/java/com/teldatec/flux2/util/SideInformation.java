@@ -74,7 +74,7 @@ public class SideInformation {
      * width split into that many blocks, e.g. width 1000 gives 900/6 = 150 and 900/7 ≈ 128.57.
      */
     public void setFactors(){
-        factor6 = (screenSize.getX()* ((float)0.9))/ 6;
-        factor7 = (screenSize.getX()* ((float)0.9))/ 7;
+        factor6 = (screenSize.getX()* 0.9f)/ 6;
+        factor7 = (screenSize.getX()* 0.9f)/ 7;
     }
 }
