@@ -178,7 +178,7 @@ final class Lobby {
 					seat.config.getRoomUpdateListener().onRoomCreated(0, snap);
 				}
 			});
-			seated(room, seat, calls);
+			seated(room, calls);
 		}
 		run(calls);
 	}
@@ -205,7 +205,7 @@ final class Lobby {
 						config.getRoomUpdateListener().onJoinedRoom(0, snap);
 					}
 				});
-				seated(room, seat, calls);
+				seated(room, calls);
 			}
 		}
 		run(calls);
@@ -262,7 +262,7 @@ final class Lobby {
 	}
 
 	/** After a seat was added: connects everyone once the room is full. */
-	private static void seated(LobbyRoom room, Seat seat, List<Runnable> calls) {
+	private static void seated(LobbyRoom room, List<Runnable> calls) {
 		if (room.seats.size() < 2 || room.seats.size() < room.size) {
 			return;
 		}
