@@ -206,9 +206,9 @@ RoomStatusUpdateListener, OnInvitationReceivedListener, OnInvitationsLoadedListe
 		return mGameHelper.getSignInError();
 	}
 
-	public void setSignInMessages(String sim, String som) {
-		mGameHelper.setSigningInMessage(sim);
-		mGameHelper.setSigningOutMessage(som);
+	public void setSignInMessages(String signingInMessage, String signingOutMessage) {
+		mGameHelper.setSigningInMessage(signingInMessage);
+		mGameHelper.setSigningOutMessage(signingOutMessage);
 	}
 
 	public GameHelper getGameHelper() {
@@ -434,16 +434,16 @@ RoomStatusUpdateListener, OnInvitationReceivedListener, OnInvitationsLoadedListe
 		// pIdToPlayerId use the sorted index and hold at most four entries.
 		Collections.sort( ids );
 		for ( int i = 0 ; i < ids.size() ; i++ ) {
-			String test = ids.get( i ) ;
-			if ( test.equals( myParticipantId ) ) {
+			String participantId = ids.get( i ) ;
+			if ( participantId.equals( myParticipantId ) ) {
 				spotToFill = i+1 ;
 				// This keeps the spot assigned at connect time, while spotToFill can be changed
 				// later through its setter.
 				originalSpotToFill = i+1;
 			}
-			pIdToPlayerId[ i ] = test ;
+			pIdToPlayerId[ i ] = participantId ;
 			for( Participant p : participants ) {
-				if ( p.getParticipantId().equals( test ) ) {
+				if ( p.getParticipantId().equals( participantId ) ) {
 					names[i] = p.getDisplayName() ;
 				}
 			}

@@ -93,10 +93,10 @@ public class MyActivity extends Activity implements GameHelper.GameHelperListene
 	}
 
 	@Override
-	public void startActivityForResult(Intent intent, int numb ) {
+	public void startActivityForResult(Intent intent, int requestCode ) {
 		MusicManager.setKeepPlaying( true);
 		minimize = false;
-		super.startActivityForResult(intent, numb);
+		super.startActivityForResult(intent, requestCode);
 	}
 
 	@Override

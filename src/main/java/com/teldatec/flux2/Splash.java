@@ -89,16 +89,16 @@ public class Splash extends MyActivity {
         //get preferences
         preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-        RelativeLayout rlSplash = (RelativeLayout) findViewById(R.id.rlSplash);
+        RelativeLayout rlSplash = findViewById(R.id.rlSplash);
         // White backdrop, with both labels in mid grey (150 on every 0–255 channel).
         rlSplash.setBackgroundColor(Color.rgb(255, 255, 255));
-        ImageView ivSplash = (ImageView) findViewById(R.id.ivSplash);
+        ImageView ivSplash = findViewById(R.id.ivSplash);
         // The logo decoded above is ready before the first frame is drawn, because its decode did
         // not wait for the worker thread.
         ivSplash.setImageBitmap(fluxlogo);
-        TextView tvSplash = (TextView) findViewById(R.id.tvSplash);
+        TextView tvSplash = findViewById(R.id.tvSplash);
         tvSplash.setTextColor(Color.rgb(150, 150, 150));
-        TextView tvLoading = (TextView) findViewById(R.id.tvLoading);
+        TextView tvLoading = findViewById(R.id.tvLoading);
         tvLoading.setTextColor(Color.rgb(150, 150, 150));
 
         // completelevelsinstartup is reset to 0 every time this screen is created, before any
@@ -116,7 +116,7 @@ public class Splash extends MyActivity {
             public void run() {
                 // Has no initial value, so the switch below must assign it on every path. That is
                 // why the default branch exists.
-                float colormatrix;
+                float percentage;
                 try {
                     // Five passes, i = 0 to 4. Each pass stores 39 images under keys suffixed with
                     // i ("grid0" to "grid4"), 195 entries in all, each scaled with that pass's
@@ -128,150 +128,150 @@ public class Splash extends MyActivity {
                         // pass uses a smaller factor.
                         switch (i){
                             case 0:
-                                colormatrix = 0.18f;
+                                percentage = 0.18f;
                                 break;
                             case 1:
-                                colormatrix = 0.15f;
+                                percentage = 0.15f;
                                 break;
                             case 2:
-                                colormatrix = 0.12857144f;
+                                percentage = 0.12857144f;
                                 break;
                             case 3:
-                                colormatrix = 0.1125f;
+                                percentage = 0.1125f;
                                 break;
                             case 4:
-                                colormatrix = 0.1f;
+                                percentage = 0.1f;
                                 break;
-                            // Never reached while the loop stops at 5. It only keeps colormatrix
+                            // Never reached while the loop stops at 5. It only keeps percentage
                             // definitely assigned, which the compiler requires. If the loop bound
                             // is raised, passes from i = 5 on get 0.0f instead of continuing the
                             // 0.9 / (i + 5) series.
                             default:
-                                colormatrix = 0.0f;
+                                percentage = 0.0f;
                         }
                         //Game (blockarrow images)
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow" + String.valueOf(i),
                                 R.drawable.blockarrow, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         // Each key is the drawable name followed directly by the pass index, with
                         // no separator, e.g. "blockarrow_a3". Lookups elsewhere must build exactly
                         // the same string.
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_a" + String.valueOf(i),
                                 R.drawable.blockarrow_a, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_sink" + String.valueOf(i),
                                 R.drawable.blockarrow_sink, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_source" + String.valueOf(i),
                                 R.drawable.blockarrow_source, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_block" + String.valueOf(i),
                                 R.drawable.blockarrow_block, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_cb" + String.valueOf(i),
                                 R.drawable.blockarrow_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_a_cb" + String.valueOf(i),
                                 R.drawable.blockarrow_a_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_sink_cb" + String.valueOf(i),
                                 R.drawable.blockarrow_sink_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_source_cb" + String.valueOf(i),
                                 R.drawable.blockarrow_source_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("blockarrow_block_cb" + String.valueOf(i),
                                 R.drawable.blockarrow_block_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         // grid is also stored once per pass, under grid0 to grid4, unlike
                         // gridroster, doublegrid and triplegrid, which are stored once.
                         loader = ImageCollection.getImageCollection().putImageResized("grid" + String.valueOf(i),
                                 R.drawable.grid, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("horizontalconnection" + String.valueOf(i),
                                 R.drawable.horizontalconnection, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("verticalconnection" + String.valueOf(i),
                                 R.drawable.verticalconnection, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("horizontalconnection_cb" + String.valueOf(i),
                                 R.drawable.horizontalconnection_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("verticalconnection_cb" + String.valueOf(i),
                                 R.drawable.verticalconnection_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_up" + String.valueOf(i),
                                 R.drawable.guidancearrows_up, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_down" + String.valueOf(i),
                                 R.drawable.guidancearrows_down, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_down_a" + String.valueOf(i),
                                 R.drawable.guidancearrows_down_a, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_up_a" + String.valueOf(i),
                                 R.drawable.guidancearrows_up_a, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_left" + String.valueOf(i),
                                 R.drawable.guidancearrows_left, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_left_a" + String.valueOf(i),
                                 R.drawable.guidancearrows_left_a, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_right" + String.valueOf(i),
                                 R.drawable.guidancearrows_right, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_right_a" + String.valueOf(i),
                                 R.drawable.guidancearrows_right_a, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_up_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_up_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_down_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_down_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_down_a_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_down_a_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_up_a_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_up_a_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_left_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_left_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_left_a_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_left_a_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_right_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_right_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("guidancearrows_right_a_cb" + String.valueOf(i),
                                 R.drawable.guidancearrows_right_a_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_down" + String.valueOf(i),
                                 R.drawable.arrow_down, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_left" + String.valueOf(i),
                                 R.drawable.arrow_left, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_right" + String.valueOf(i),
                                 R.drawable.arrow_right, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_up" + String.valueOf(i),
                                 R.drawable.arrow_up, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_down_cb" + String.valueOf(i),
                                 R.drawable.arrow_down_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_left_cb" + String.valueOf(i),
                                 R.drawable.arrow_left_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_right_cb" + String.valueOf(i),
                                 R.drawable.arrow_right_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                         loader = ImageCollection.getImageCollection().putImageResized("arrow_up_cb" + String.valueOf(i),
                                 R.drawable.arrow_up_cb, getResources(), (int)screenSize.getX(),
-                                R.drawable.button_back, colormatrix);
+                                R.drawable.button_back, percentage);
                     }
                     //Roster backdrop
                     loader = ImageCollection.getImageCollection().putImageResized("gridroster",
