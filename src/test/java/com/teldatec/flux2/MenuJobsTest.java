@@ -44,8 +44,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The menu jobs (PLAN §1: 1, 2, 8, 10, 11, 12, 14) run as a user runs them: Splash → Content,
- * taps at the buttons' areas.
+ * The start, home, credits, settings, unlock, sharing, offline sign-in and sound, run as a user
+ * runs them: Splash → Content, taps at the buttons' areas.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

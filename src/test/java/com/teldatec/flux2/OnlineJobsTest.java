@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Jobs 7 (online battle) and 9 (Play Games page), played as a user: taps on Content, the Play
+ * The online battle and the Play Games page, played as a user: taps on Content, the Play
  * Games screens answered by the host, and the opponent as a second client of the lobby.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Jobs 3, 4, 5, 6, 12 and 13 played as a user: taps on buttons, drags on the board.
+ * Classic packs, puzzles, the tutorial, the time trail, the rating and like requests and ads,
+ * played as a user: taps on buttons, drags on the board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
@@ -119,7 +120,7 @@ public class PlayJobsTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void puzzleTurnsWinsLosesAndResultsLeadOn() {
 		start(false);
-		prefs.edit().putBoolean("never", true).commit(); // no rating request (job 12) on the third result
+		prefs.edit().putBoolean("never", true).commit(); // no rating request on the third result
 		openLevel(1, 1);
 		Level level = Game.getGame().getLevel();
 		assertEquals(5, level.getStepsRemaining()); // 2 turns needed, 3 granted more
