@@ -31,6 +31,7 @@ import com.teldatec.flux2.util.Area;
 import com.teldatec.flux2.util.Button;
 import com.teldatec.flux2.util.ExtendedTimer;
 import com.teldatec.flux2.util.ImageCollection;
+import com.teldatec.flux2.util.LevelPackInfo;
 import com.teldatec.flux2.util.MenuPaintRestoreTask;
 import com.teldatec.flux2.util.SideInformation;
 
@@ -527,7 +528,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
             thread = new ContentThread(getHolder(), this);
         // Set before start so the thread sees the running flag as soon as it begins.
         thread.setRunning(true);
-        flyingobjects = new Bitmap[5];
+        flyingobjects = new Bitmap[FlyingObject.DIFFERENTTYPES];
         blockarrow = new Bitmap[5];
         blockarrow_a = new Bitmap[5];
         blockarrow_sink = new Bitmap[5];
@@ -580,7 +581,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
             thread.start();
 
             // 5x5 grid of selection buttons, laid out row by row from the play field origin
-            for (int i = 0; i < 25; i++)
+            for (int i = 0; i < LevelPackInfo.LEVELPACKAMOUNT; i++)
                 levelpacks.add(new Button(new Area(new Coordinates((float) (playField.getX() + levelpack_locked.getWidth() * i - levelpack_locked.getWidth() * 5 * Math.floor(i / 5)), (float) (playField.getY() + Math.floor(i / 5) * levelpack_locked.getHeight())), new Coordinates((float) (playField.getX() + levelpack_locked.getWidth() * (i + 1) - levelpack_locked.getWidth() * 5 * Math.floor(i / 5)), (float) (playField.getY() + levelpack_locked.getHeight() + Math.floor(i / 5) * levelpack_locked.getHeight()))), i + 1));
 
             // Same cell geometry as the level-pack grid, so level i + 1 occupies the same spot as
@@ -993,7 +994,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		screenSize = SideInformation.getSideInformation().getScreenSize();
 		
 		playFieldWidth=(float) ((SideInformation.getSideInformation().getScreenSize().getX())*0.9);
-		playFieldHeight=(float) playFieldWidth;
+		playFieldHeight=playFieldWidth;
 		
 		playField =	new Coordinates(((SideInformation.getSideInformation().getScreenSize().getX()-(playFieldWidth))/2), (SideInformation.getSideInformation().getScreenSize().getY()-(playFieldHeight))/2);
 
@@ -1044,8 +1045,8 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 				{
 					// Rotates 3 degrees per spin step about the bitmap centre; the centre is taken
 					// from flyingobjects[0], so all types are assumed to share its size.
-					canvas.rotate(3*f.getSpinPosition(), (float)f.getPosition().getX()+flyingobjects[0].getWidth()/2,(float)f.getPosition().getY()+flyingobjects[0].getHeight()/2);
-					canvas.drawBitmap(flyingobjects[f.getType()], (float)f.getPosition().getX(), (float)f.getPosition().getY(), null);
+					canvas.rotate(3*f.getSpinPosition(), f.getPosition().getX()+flyingobjects[0].getWidth()/2,f.getPosition().getY()+flyingobjects[0].getHeight()/2);
+					canvas.drawBitmap(flyingobjects[f.getType()], f.getPosition().getX(), f.getPosition().getY(), null);
 				}
 				// Restoring after each object keeps its rotation from affecting later objects and
 				// the rest of the frame.
@@ -1851,25 +1852,25 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		c.drawText("You: " + Game.getGame().getTimetrail_points(), playField.getX() + levelpack_locked.getWidth() * 5 - levelBounds.width(), playField.getY() - levelpack_locked.getHeight() - levelBounds.height()/2, levelPaint);
 		// Picks which entry of the names array labels the opponent line. Spot 1 selects index 1
 		// and spot 2 selects index 0.
-		int whatname = -1;
+		int opponentNameIndex = -1;
 		if( GPlusManager.getGPlusManager().getOriginalSpotToFill() == 1 ) {
-			whatname = 1;
+			opponentNameIndex = 1;
 		} else if( GPlusManager.getGPlusManager().getOriginalSpotToFill() == 2 ) {
-			whatname = 0;
+			opponentNameIndex = 0;
 		}
 
 		if( Game.getGame().getOpponentsScore() < 10 ) {
 			// A name followed by ": " is the name's length plus 2 characters, so adding 3, 4 or 5
 			// covers one to three score digits.
-			levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname] + ": " + Game.getGame().getOpponentsScore(), 0, 3 + GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
+			levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[opponentNameIndex] + ": " + Game.getGame().getOpponentsScore(), 0, 3 + GPlusManager.getGPlusManager().getNames()[opponentNameIndex].length(), levelBounds);
 		} else if( Game.getGame().getOpponentsScore() < 100 ) {
-			levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname] + ": " + Game.getGame().getOpponentsScore(), 0, 4 + GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
+			levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[opponentNameIndex] + ": " + Game.getGame().getOpponentsScore(), 0, 4 + GPlusManager.getGPlusManager().getNames()[opponentNameIndex].length(), levelBounds);
 		} else if( Game.getGame().getOpponentsScore() < 1000 ) {
-			levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname] + ": " + Game.getGame().getOpponentsScore(), 0, 5 + GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
+			levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[opponentNameIndex] + ": " + Game.getGame().getOpponentsScore(), 0, 5 + GPlusManager.getGPlusManager().getNames()[opponentNameIndex].length(), levelBounds);
 		}		
 		// The y value subtracts 1.5 times the opponent text's height, which lifts this line one
 		// text-height above the "You:" line.
-		c.drawText(GPlusManager.getGPlusManager().getNames()[whatname] + ": " + Game.getGame().getOpponentsScore(), playField.getX() + levelpack_locked.getWidth() * 5 - levelBounds.width(), playField.getY() - levelpack_locked.getHeight() - levelBounds.height()*3/2, levelPaint);
+		c.drawText(GPlusManager.getGPlusManager().getNames()[opponentNameIndex] + ": " + Game.getGame().getOpponentsScore(), playField.getX() + levelpack_locked.getWidth() * 5 - levelBounds.width(), playField.getY() - levelpack_locked.getHeight() - levelBounds.height()*3/2, levelPaint);
 
 	}
 
@@ -2079,11 +2080,11 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
         canvas.drawBitmap(grid[0], playField.getX()+block[0].getX()*2.0F, playField.getY()-block[0].getY()*1.0F, menuPaint);
         canvas.drawBitmap(grid[0], playField.getX()+block[0].getX()*3.0F, playField.getY()-block[0].getY()*1.0F, menuPaint);
 
-        // The height of "5x5" is kept in temp as a reference text height. The pack label and the
+        // The height of "5x5" is kept in labelTextHeight as a reference text height. The pack label and the
         // dash both use it for their baseline, so the taller bounds of the parentheses cannot push
         // the label out of line with the dash.
         resultTextPaint.getTextBounds("5x5", 0, 3, resultTextBounds);
-        int temp = resultTextBounds.height();
+        int labelTextHeight = resultTextBounds.height();
 
         // Pack numbers map onto five packs per board size. For example, pack 13 falls in 11..15,
         // so it shows "7x7 (13-10)" = "7x7 (3)". Each label has seven characters when the shown
@@ -2093,19 +2094,19 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
             // The x value centers the text in column 1: cell left + (cell width − text width)/2.
             // The y value is a baseline, so adding the text height to the cell top and then half
             // the spare height centers the glyphs vertically.
-            canvas.drawText("5x5 ("+content.getLevelPack()+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+temp+(block[0].getY()-temp)/2.0F, resultTextPaint);
+            canvas.drawText("5x5 ("+content.getLevelPack()+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+labelTextHeight+(block[0].getY()-labelTextHeight)/2.0F, resultTextPaint);
         }else if(content.getLevelPack() >= 6 && content.getLevelPack() < 11){
             resultTextPaint.getTextBounds("6x6 ("+(content.getLevelPack()-5)+")", 0, 7, resultTextBounds);
-            canvas.drawText("6x6 ("+(content.getLevelPack()-5)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+temp+(block[0].getY()-temp)/2.0F, resultTextPaint);
+            canvas.drawText("6x6 ("+(content.getLevelPack()-5)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+labelTextHeight+(block[0].getY()-labelTextHeight)/2.0F, resultTextPaint);
         }else if(content.getLevelPack() >= 11 && content.getLevelPack() < 16){
             resultTextPaint.getTextBounds("7x7 ("+(content.getLevelPack()-10)+")", 0, 7, resultTextBounds);
-            canvas.drawText("7x7 ("+(content.getLevelPack()-10)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+temp+(block[0].getY()-temp)/2.0F, resultTextPaint);
+            canvas.drawText("7x7 ("+(content.getLevelPack()-10)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+labelTextHeight+(block[0].getY()-labelTextHeight)/2.0F, resultTextPaint);
         }else if(content.getLevelPack() >= 16 && content.getLevelPack() < 21){
             resultTextPaint.getTextBounds("8x8 ("+(content.getLevelPack()-15)+")", 0, 7, resultTextBounds);
-            canvas.drawText("8x8 ("+(content.getLevelPack()-15)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+temp+(block[0].getY()-temp)/2.0F, resultTextPaint);
+            canvas.drawText("8x8 ("+(content.getLevelPack()-15)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+labelTextHeight+(block[0].getY()-labelTextHeight)/2.0F, resultTextPaint);
         }else if(content.getLevelPack() >= 21){
             resultTextPaint.getTextBounds("9x9 ("+(content.getLevelPack()-20)+")", 0, 7, resultTextBounds);
-            canvas.drawText("9x9 ("+(content.getLevelPack()-20)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+temp+(block[0].getY()-temp)/2.0F, resultTextPaint);
+            canvas.drawText("9x9 ("+(content.getLevelPack()-20)+")", playField.getX()+block[0].getX()*1.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+labelTextHeight+(block[0].getY()-labelTextHeight)/2.0F, resultTextPaint);
         }
 
 
@@ -2117,13 +2118,13 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
             resultTextPaint.getTextBounds(""+content.getLevelNumber(), 0, 2, resultTextBounds);
         }
 
-        // The number uses its own measured height instead of temp. Digits have no descenders, so
+        // The number uses its own measured height instead of labelTextHeight. Digits have no descenders, so
         // its baseline stays close to the label's.
         canvas.drawText(""+content.getLevelNumber(), playField.getX()+block[0].getX()*3.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+resultTextBounds.height()+(block[0].getY()-resultTextBounds.height())/2.0F, resultTextPaint);
 
 
         resultTextPaint.getTextBounds("-", 0, 1, resultTextBounds);
-        canvas.drawText("-", playField.getX()+block[0].getX()*2.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+temp+(block[0].getY()-temp)/2.0F, resultTextPaint);
+        canvas.drawText("-", playField.getX()+block[0].getX()*2.0F+(block[0].getX()-resultTextBounds.width())/2.0F, playField.getY()-block[0].getY()+labelTextHeight+(block[0].getY()-labelTextHeight)/2.0F, resultTextPaint);
     }
 
 
@@ -2242,7 +2243,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 
         // Prints each pack's completion percentage over its tile. Packs are numbered 1 to 25 in
         // row-major order, matching the tile grid.
-        for(int i=0; i<25; i++){
+        for(int i=0; i<LevelPackInfo.LEVELPACKAMOUNT; i++){
             // The text is the number followed by "%", so its length depends on the value: 7 gives
             // "7%" (2 characters), 45 gives "45%" (3), and 100 gives "100%" (4).
             if(preferences.getInt("levelpack"+(i+1)+"_percentage", 0) < 10){
@@ -2462,22 +2463,22 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawText("Your score: "+Game.getGame().getTimetrail_points(), playField.getX()+((playFieldWidth-levelBounds.width())/2), playField.getY()+(levelpack_locked.getHeight()*2.50f)-(0.50f*levelBounds.height()), levelPaint);
 			
 			// Draw your opponent's score
-			int whatname = -1;
+			int opponentNameIndex = -1;
 			// Spot 1 selects name index 1 and spot 2 selects index 0, picking which entry of
 			// getNames labels the opponent's score.
-			if (GPlusManager.getGPlusManager().getOriginalSpotToFill() == 1) whatname = 1;
-			else if (GPlusManager.getGPlusManager().getOriginalSpotToFill() == 2) whatname = 0;
+			if (GPlusManager.getGPlusManager().getOriginalSpotToFill() == 1) opponentNameIndex = 1;
+			else if (GPlusManager.getGPlusManager().getOriginalSpotToFill() == 2) opponentNameIndex = 0;
 			
 			
 			// Name length plus ": " plus the digits gives the measured length; a four-letter name
 			// with score 5 measures 4 + 3 = 7 characters.
-			if (Game.getGame().getOpponentsScore() < 10) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, 3+GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
-			else if (Game.getGame().getOpponentsScore() < 100) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, 4+GPlusManager.getGPlusManager().getNames()[whatname].length(), levelBounds);
-			else levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), 0, (GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore()).length(), levelBounds);
+			if (Game.getGame().getOpponentsScore() < 10) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[opponentNameIndex]+": "+Game.getGame().getOpponentsScore(), 0, 3+GPlusManager.getGPlusManager().getNames()[opponentNameIndex].length(), levelBounds);
+			else if (Game.getGame().getOpponentsScore() < 100) levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[opponentNameIndex]+": "+Game.getGame().getOpponentsScore(), 0, 4+GPlusManager.getGPlusManager().getNames()[opponentNameIndex].length(), levelBounds);
+			else levelPaint.getTextBounds(GPlusManager.getGPlusManager().getNames()[opponentNameIndex]+": "+Game.getGame().getOpponentsScore(), 0, (GPlusManager.getGPlusManager().getNames()[opponentNameIndex]+": "+Game.getGame().getOpponentsScore()).length(), levelBounds);
 
 			// The opponent's line is drawn 1.5 text heights below the 2.5-row point, so it falls
 			// beneath the player's line.
-			canvas.drawText(GPlusManager.getGPlusManager().getNames()[whatname]+": "+Game.getGame().getOpponentsScore(), playField.getX()+((playFieldWidth-levelBounds.width())/2), playField.getY()+(levelpack_locked.getHeight()*2.50f)+(1.50f*levelBounds.height()), levelPaint);
+			canvas.drawText(GPlusManager.getGPlusManager().getNames()[opponentNameIndex]+": "+Game.getGame().getOpponentsScore(), playField.getX()+((playFieldWidth-levelBounds.width())/2), playField.getY()+(levelpack_locked.getHeight()*2.50f)+(1.50f*levelBounds.height()), levelPaint);
 			
 		}
 		else {
@@ -3883,7 +3884,7 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
 		long milliPerStep = (long)(FADEINTIME/(double)255); 
 		// Starts with zero delay and repeats every milliPerStep milliseconds.
 		new ExtendedTimer(new MenuPaintRestoreTask(this, content),
-		(long)0, (long)milliPerStep,false);
+		0, milliPerStep,false);
 	}
 	
 	
