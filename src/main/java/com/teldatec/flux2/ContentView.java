@@ -622,8 +622,8 @@ public class ContentView extends SurfaceView implements SurfaceHolder.Callback {
      * Lets other code set the flag directly, which changes whether the next surfaceCreated starts
      * this thread or a new one and builds the grids, and whether surfaceDestroyed joins.
      */
-    public void setOutsideVisit(boolean OV) {
-        outsideVisit = OV;
+    public void setOutsideVisit(boolean outsideVisit) {
+        this.outsideVisit = outsideVisit;
     }
 
     @Override
