@@ -90,8 +90,7 @@ public class GameHelper {
 	}
 
 	public void showAlert(String message) {
-		new AlertDialog.Builder(mActivity).setMessage(message)
-				.setPositiveButton(android.R.string.ok, null).create().show();
+		showAlert(null, message);
 	}
 
 	public void enableDebugLog(boolean enabled, String tag) {

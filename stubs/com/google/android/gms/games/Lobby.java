@@ -145,7 +145,7 @@ final class Lobby {
 	}
 
 	/** Joins a waiting auto-match room if the config auto-matches and one is open, else opens a room. */
-	static void createRoom(GamesClient client, RoomConfig config) {
+	static void createRoom(GamesClient client, final RoomConfig config) {
 		List<Runnable> calls = new ArrayList<Runnable>();
 		synchronized (Lobby.class) {
 			Bundle criteria = config.getAutoMatchCriteria();
@@ -170,12 +170,11 @@ final class Lobby {
 				}
 				rooms.put(room.id, room);
 			}
-			final Seat seat = new Seat(client, config);
-			room.seats.add(seat);
+			room.seats.add(new Seat(client, config));
 			final Room snap = snapshot(room);
 			calls.add(new Runnable() {
 				public void run() {
-					seat.config.getRoomUpdateListener().onRoomCreated(0, snap);
+					config.getRoomUpdateListener().onRoomCreated(0, snap);
 				}
 			});
 			seated(room, calls);
@@ -197,8 +196,7 @@ final class Lobby {
 				});
 			} else {
 				invitations.remove(config.getInvitationId());
-				final Seat seat = new Seat(client, config);
-				room.seats.add(seat);
+				room.seats.add(new Seat(client, config));
 				final Room snap = snapshot(room);
 				calls.add(new Runnable() {
 					public void run() {
